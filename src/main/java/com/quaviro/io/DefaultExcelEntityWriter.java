@@ -173,7 +173,7 @@ public class DefaultExcelEntityWriter implements EntityWriter {
 
 	// 输出excel序列化结果
 	private void writeObject(Excel excel) throws IOException {
-		File excelFile = new File(excel.getFilePath());
+		File excelFile = new File(excel.getFilePath()).getAbsoluteFile();
 		String name = FileUtil.getFileNameWithoutEx(excelFile);
 		// The output is the name plus .object, in the same directory as the excel file.
 		File objFile = new File(excelFile.getParent() + File.separator + name
