@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.quaviro.annotation.ExcelEntity;
+import com.quaviro.annotation.ExcelJoinColumn;
+import com.quaviro.annotation.ExcelOneToOne;
+import com.quaviro.annotation.ExcelSheet;
 import com.quaviro.example.Department;
 import com.quaviro.example.Employee;
 import com.quaviro.example.WriteExample;
@@ -31,6 +35,24 @@ import org.junit.rules.TemporaryFolder;
 public class EntityWriterTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
+
+	@ExcelEntity
+	@ExcelSheet(name = "Team", model = "/team.xml")
+	public static class Club {
+		private String name = "C";
+
+		@ExcelJoinColumn(name = "code")
+		@ExcelOneToOne
+		private Person person;
+
+		public String getName() {
+			return this.name;
+		}
+
+		public Person getPerson() {
+			return this.person;
+		}
+	}
 
 	static Workbook open(File file) throws Exception {
 		return WorkbookFactory.create(file, null, true);
@@ -76,6 +98,13 @@ public class EntityWriterTest {
 				assertEquals("Team " + code, cell(teams, i, 0));
 				assertEquals(code, cell(teams, i, 1));
 			}
+		}
+
+		File nulls = new File(this.folder.getRoot(), "nulls.xls");
+		new DefaultExcelEntityWriter(nulls).write(new Club(), Club.class);
+		try (Workbook workbook = open(nulls)) {
+			assertEquals(1, workbook.getNumberOfSheets());
+			assertEquals("C", cell(workbook.getSheet("Team"), 0, 0));
 		}
 	}
 
@@ -151,6 +180,18 @@ public class EntityWriterTest {
 			assertEquals(3, excel.getSheets().size());
 		}
 		assertTrue(file.exists());
+
+		File bare = new File("bare-name.xls");
+		File bareObject = new File("bare-name.object");
+		try {
+			writer = new DefaultExcelEntityWriter(bare.getPath());
+			writer.setParamters(Collections.<Object, Object> singletonMap(DefaultExcelEntityWriter.WRITE_EXCEL_OBJECT, true));
+			writer.write(person("P1"), Person.class);
+			assertTrue(bareObject.exists());
+		} finally {
+			bare.delete();
+			bareObject.delete();
+		}
 	}
 
 	@Test

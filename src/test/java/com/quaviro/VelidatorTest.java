@@ -18,6 +18,7 @@ import com.quaviro.velidator.SheetEntityVelidator;
 import java.io.File;
 import java.util.List;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.junit.Rule;
@@ -118,6 +119,10 @@ public class VelidatorTest {
 			assertTrue(SheetEntityVelidator.velidate(EntityWriterTest.person("P2"), sheet));
 			assertTrue(SheetEntityVelidator.velidate(new Passport("X"), workbook.getSheet("Passport")));
 			assertTrue(SheetEntityVelidator.velidate(new Team("X"), workbook.getSheet("Team")));
+		}
+		try (Workbook numeric = new HSSFWorkbook()) {
+			numeric.createSheet().createRow(0).createCell(1).setCellValue(7);
+			assertFalse(SheetEntityVelidator.velidate(EntityWriterTest.person("7"), numeric.getSheetAt(0)));
 		}
 	}
 }

@@ -178,8 +178,8 @@ public class ExcelPersistenceUtil {
 
 		//处理外键
 		List<Field> fields = ReflectUtil.getHshAnnotations(clazs, ExcelJoinColumn.class);
-		// Recurses into joined objects. A single joined value is wrapped in a one-element list,
-		// and a null joined list returns at once.
+		// Recurses into joined objects. A non-null single joined value is wrapped in a one-element
+		// list, and a null joined value or list returns at once.
 		for (Field field : fields) {
 			if (List.class.isAssignableFrom(field.getType())) {
 				Class<?> generic = ReflectUtil.getFieldGeneric(field);
@@ -192,7 +192,9 @@ public class ExcelPersistenceUtil {
 					Class<?> type = field.getType();
 					Object value = ReflectUtil.getFieldValue(t, field);
 					List list = new ArrayList();
-					list.add(value);
+					if (value != null) {
+						list.add(value);
+					}
 					setId(list, type, idCreater);
 				}
 			}
@@ -244,7 +246,10 @@ public class ExcelPersistenceUtil {
 					subMap = transEntitys(ReflectUtil.getFieldGeneric(field), (List) ReflectUtil.getFieldValue(object, field), entry);
 				} else {
 					List items = new ArrayList();
-					items.add(ReflectUtil.getFieldValue(object, field));
+					Object value = ReflectUtil.getFieldValue(object, field);
+					if (value != null) {
+						items.add(value);
+					}
 					subMap = transEntitys(field.getType(), items, entry);
 				}
 				mergeMap(map, subMap);

@@ -68,9 +68,10 @@ public class ReflectUtil {
 				return null;
 			}
 			Method read = getMethod(method, object.getClass());
-			if (read != null) {
-				object = methodInvoke(object, read);
+			if (read == null) {
+				return null;
 			}
+			object = methodInvoke(object, read);
 		}
 		return object;
 	}

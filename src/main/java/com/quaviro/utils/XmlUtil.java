@@ -1,7 +1,7 @@
 package com.quaviro.utils;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
@@ -24,12 +24,11 @@ public class XmlUtil {
 		if(bean!=null){
 			return bean;
 		}
-		try {
-			InputStream in = new FileInputStream(path);
+		try (InputStream in = new FileInputStream(path)) {
 			bean = createBean(in, clazs);
 			Objects.put(path, bean);
 			return bean;
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return null;
@@ -40,10 +39,9 @@ public class XmlUtil {
 		if(bean!=null){
 			return bean;
 		}
-		try {
-			// Resolved relative to XmlUtil's package unless the path starts with "/". A missing
-			// resource gives a null stream.
-			InputStream in = XmlUtil.class.getResourceAsStream(path);
+		// Resolved relative to XmlUtil's package unless the path starts with "/". A missing
+		// resource gives a null stream.
+		try (InputStream in = XmlUtil.class.getResourceAsStream(path)) {
 			bean = createBean(in, clazs);
 			Objects.put(path, bean);
 			return bean;

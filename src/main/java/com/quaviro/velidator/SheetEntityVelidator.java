@@ -14,6 +14,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.DataFormatter;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 
@@ -86,8 +87,8 @@ public class SheetEntityVelidator {
 			Cell cell = row.getCell(columnNo);
 			if (cell == null)
 				continue;
-			// The id column is read as text, so an Integer id 7 matches only a cell holding "7".
-			String idValue = cell.getStringCellValue();
+			// The id column is read as its shown text, so an id 7 matches a cell holding "7" or 7.
+			String idValue = new DataFormatter().formatCellValue(cell);
 			if (idValue.equals(String.valueOf(value))) {
 				throw new ExcelIDExistException("实体"
 						+ object.getClass().getName() + "主键已经存在");
