@@ -32,35 +32,35 @@ public class ExcelPersistenceUtil {
 	 */
 	public static Map<String, Field> getExcelFieldNames(Field[] fields) throws ExcelColumnErrorException {
 		Map<String, Field> names = new HashMap<String, Field>();
-		for (Field Field : fields) {
-			String excelName = getExcelFieldName(Field);
+		for (Field field : fields) {
+			String excelName = getExcelFieldName(field);
 			if (excelName == null || "".equals(excelName.trim())) {
 				continue;
 			}
 			if (names.keySet().contains(excelName)) {
-				throw new ExcelColumnErrorException(Field.getName() + "定义映射到excel的名称重复");
+				throw new ExcelColumnErrorException(field.getName() + "定义映射到excel的名称重复");
 			}
-			names.put(excelName, Field);
+			names.put(excelName, field);
 		}
 		return names;
 	}
 
-	public static String getExcelFieldName(Field Field) {
-		ExcelTransient transientAnno = Field.getAnnotation(ExcelTransient.class);
+	public static String getExcelFieldName(Field field) {
+		ExcelTransient transientAnno = field.getAnnotation(ExcelTransient.class);
 		if (transientAnno != null) {
 			return null;
 		}
-		ExcelJoinColumn joinAnno = Field.getAnnotation(ExcelJoinColumn.class);
+		ExcelJoinColumn joinAnno = field.getAnnotation(ExcelJoinColumn.class);
 		if (joinAnno != null) {
 			return null;
 		}
-		ExcelColumn columnAnno = Field.getAnnotation(ExcelColumn.class);
+		ExcelColumn columnAnno = field.getAnnotation(ExcelColumn.class);
 
 		String excelName = null;
 		if (columnAnno != null) {
 			excelName = columnAnno.name();
 		} else {
-			excelName = Field.getName();
+			excelName = field.getName();
 		}
 		return excelName;
 	}
