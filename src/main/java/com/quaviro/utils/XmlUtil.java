@@ -17,16 +17,16 @@ import javax.xml.stream.XMLStreamReader;
  * retried on the next call.
  */
 public class XmlUtil {
-	private static Map<String, Object> Objects = new HashMap<String, Object>();
+	private static Map<String, Object> beans = new HashMap<String, Object>();
 	
 	public static <T> T createBean(String path,Class<T> clazs){
-		T bean = (T)Objects.get(path);
+		T bean = (T)beans.get(path);
 		if(bean!=null){
 			return bean;
 		}
 		try (InputStream in = new FileInputStream(path)) {
 			bean = createBean(in, clazs);
-			Objects.put(path, bean);
+			beans.put(path, bean);
 			return bean;
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -35,7 +35,7 @@ public class XmlUtil {
 	}
 	
 	public static <T> T createBeanByClassPath(String path,Class<T> clazs){
-		T bean = (T)Objects.get(path);
+		T bean = (T)beans.get(path);
 		if(bean!=null){
 			return bean;
 		}
@@ -43,7 +43,7 @@ public class XmlUtil {
 		// resource gives a null stream.
 		try (InputStream in = XmlUtil.class.getResourceAsStream(path)) {
 			bean = createBean(in, clazs);
-			Objects.put(path, bean);
+			beans.put(path, bean);
 			return bean;
 		} catch (Exception e) {
 			e.printStackTrace();
