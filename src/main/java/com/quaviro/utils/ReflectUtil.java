@@ -101,8 +101,7 @@ public class ReflectUtil {
 		}
 		if (genericType instanceof ParameterizedType) {
 			ParameterizedType parameterized = (ParameterizedType) genericType;
-			Class<?> genericClazz = (Class<?>) parameterized.getActualTypeArguments()[0];
-			return genericClazz;
+			return (Class<?>) parameterized.getActualTypeArguments()[0];
 		}
 		return null;
 	}
@@ -144,11 +143,11 @@ public class ReflectUtil {
 	 * Keeps only fields that carry every listed annotation. With no annotation classes, all fields
 	 * pass.
 	 */
-	public static List<Field> getHshAnnotations(Field[] fields, Class... annotataionClasses) {
+	public static List<Field> getHshAnnotations(Field[] fields, Class... annotationClasses) {
 		List<Field> result = new ArrayList<Field>();
 		for (Field field : fields) {
 			boolean hsh = true;
-			for (Class annotationType : annotataionClasses) {
+			for (Class annotationType : annotationClasses) {
 				Object annotation = field.getAnnotation(annotationType);
 				if (annotation == null) {
 					hsh = false;
@@ -161,11 +160,11 @@ public class ReflectUtil {
 		}
 		return result;
 	}
-	public static List<Field> getHshAnnotations(List<Field> fields, Class... annotataionClasses) {
+	public static List<Field> getHshAnnotations(List<Field> fields, Class... annotationClasses) {
 		List<Field> result = new ArrayList<Field>();
 		for (Field field : fields) {
 			boolean hsh = true;
-			for (Class annotationType : annotataionClasses) {
+			for (Class annotationType : annotationClasses) {
 				Object annotation = field.getAnnotation(annotationType);
 				if (annotation == null) {
 					hsh = false;
@@ -182,10 +181,10 @@ public class ReflectUtil {
 	/**
 	 * Declared fields only, so superclass fields are not seen.
 	 */
-	public static List<Field> getHshAnnotations(Class clazs, Class... ans) {
+	public static List<Field> getHshAnnotations(Class clazs, Class... annotationClasses) {
 		Field[] fields = clazs.getDeclaredFields();
 
-		return getHshAnnotations(fields, ans);
+		return getHshAnnotations(fields, annotationClasses);
 	}
 
 	/**
