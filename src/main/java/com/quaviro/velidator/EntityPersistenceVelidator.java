@@ -147,9 +147,9 @@ public class EntityPersistenceVelidator {
 				throw new ExcelColumnErrorException(name + "类型不匹配");
 			}
 		}
-		List<Field> jcFiles = ReflectUtil.getHshAnnotations(fields,
+		List<Field> joinFields = ReflectUtil.getHshAnnotations(fields,
 				ExcelJoinColumn.class);
-		for (Field field : jcFiles) {
+		for (Field field : joinFields) {
 			String jcName = field.getAnnotation(ExcelJoinColumn.class).name();
 			// Every join column must name the column it links by.
 			if (jcName == null || jcName.isEmpty()) {
